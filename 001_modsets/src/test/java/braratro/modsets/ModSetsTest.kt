@@ -43,6 +43,7 @@ class ModSetsTest {
     fun setUp() {
         listOf(FabricLoader.allMods, QuiltLoader.getAllMods()).forEach { it.clear() }
         ModSets.modSets.clear()
+        ModSetsConfig.disabledMods = setOf()
         jar("extra", "a", "A")
         jar("extra", "b", "Beta")
         jar("", "c", "Gamma")
