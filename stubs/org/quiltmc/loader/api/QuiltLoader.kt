@@ -16,7 +16,7 @@ class ModContainer(private val metadata: ModMetadata, val sourcePaths: List<List
     enum class BasicSourceType { NORMAL_FABRIC, BUILTIN }
 }
 
-class ModMetadata(val id: String, val name: String, val version: String) {
+class ModMetadata(private val id: String, private val name: String, private val version: String) {
     fun id() = id
     fun name() = name
     fun version() = version
