@@ -62,7 +62,7 @@ class ModSetsTest {
     @Test
     fun quiltCollectsModSets() {
         main(arrayOf("quilt", "$gameDir"))
-        assertSets(QuiltLoader.getAllMods().first { it.metadata().id() in "ab" }.sourcePaths[0][0])
+        assertSets(gameDir.resolve("mods/extra"))
     }
 
     @Test

@@ -40,7 +40,7 @@ internal class ModSetsCollector(
                     modSets.getOrPut(directoryName) {
                         ModSet(
                             class_2561.method_43470(directoryName),
-                            class_2561.method_43470(pathInSystem.toString()),
+                            class_2561.method_43470(pathInSystem.parent.toString()),
                             mutableSetOf()
                         )
                     }.mods.add(metadata.id())
