@@ -22,14 +22,14 @@ internal class ModSetsCollector(
     override suspend fun emit(value: Unit) {
         // modsPath is only dereferenced when at least one directory set exists. With an empty map
         // the lambda never runs, so a null path is fine.
-        val directonarySets = FilteredDirectoryModCandidateFinder.directoryModSets.mapValues { (name, mods) ->
+        val directorySets = FilteredDirectoryModCandidateFinder.directoryModSets.mapValues { (name, mods) ->
             ModSet(
                 class_2561.method_43470(name),
                 class_2561.method_43470(gameDir.relativize(modsPath!!.resolve(name)).toString()),
                 mods.toMutableSet()
             )
         }
-        directonarySets.forEach { (name, modset) ->
+        directorySets.forEach { (name, modset) ->
             if (modSets.containsKey(name)) ModSets.LOGGER.warn("Duplicate mod set with directory name: $name")
             // Directory sets go in before mod-id sets. A directory named like a mod id keeps the
             // directory set, and the mod's own set is dropped.
