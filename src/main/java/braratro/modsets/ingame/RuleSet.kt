@@ -8,8 +8,7 @@ import net.minecraft.network.chat.Component
  * Description may be left out of input; rules keep their listed order.
  */
 @Serializable
-data
-class RuleSet(
+data class RuleSet(
     @Contextual val text: Component,
     @Contextual val description: Component? = null,
     val rules: List<Rule>,

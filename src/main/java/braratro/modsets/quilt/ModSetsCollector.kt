@@ -18,7 +18,6 @@ import braratro.modsets.ingame.ModSet
 internal class ModSetsCollector(
     private val modDir: Path,
     private val modSets: MutableMap<String, ModSet>
-
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         QuiltLoader.getAllMods()
